@@ -1,0 +1,4 @@
+package com.dalbevio.core.factory;
+
+public class HrBeanFactory {
+}

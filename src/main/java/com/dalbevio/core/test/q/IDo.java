@@ -1,0 +1,6 @@
+package com.dalbevio.core.test.q;
+
+public interface IDo
+{
+    public void doSomeThing();
+}

@@ -1,0 +1,5 @@
+package com.dalbevio.core.webService;
+
+public class AxisWebService extends BaseDisposeAxisWebServcie {
+	
+}
