@@ -1,5 +1,7 @@
 package com.dalbevio.core.filter;
 
+import com.dalbevio.core.handle.imp.RequestProcessHandler;
+
 import java.io.IOException;
 
 import javax.servlet.Filter;
@@ -34,7 +36,7 @@ public class JspFilter implements Filter {
 	}
 
 	private void initThread(HttpServletRequest request) {
-
+		new RequestProcessHandler().initThread(request);
 	}
 
 	public void init(FilterConfig filterConfig) throws ServletException {

@@ -30,7 +30,7 @@ public abstract class DomainBase extends AbstractDomain
 
 	public <T extends DomainBase> T toBean(Map<String, Object> paramMap)
 	{
-		T t = (T) UtilFactory.BeanUtil().MapToDomain(paramMap, DomainBase.class);
+		T t = (T) UtilFactory.BeanUtil().MapToDomain(paramMap, getClass());
 		Map<String,Object> extMap = new HashMap<String,Object>();
 		for(String key:paramMap.keySet()){
 			if(key.startsWith("e_")){

@@ -1,5 +1,7 @@
 package com.dalbevio.core.util;
 
+import com.dalbevio.util.auto.FileFilterUtil;
+
 import java.io.File;
 
 public class FileUtil

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
 
 /**
  * @function 操作bean的工具类
@@ -51,7 +52,13 @@ public class BeanUtil extends SingleBean
 	 * @return
 	 */
 	public Object getProperty(Object bean, String propertyName){
-		return null;
+		try
+		{
+			return PropertyUtils.getProperty(bean, propertyName);
+		} catch (Exception e)
+		{
+			throw new BaseRuntimeException(e);
+		}
 
 	}
 	/**

@@ -15,6 +15,8 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.springframework.jdbc.core.JdbcTemplate;
+
 final public class DateUtil extends SingleBean{
 	public final String MAX_TIME_SECOND = " 23:59:59";
 	public final String MIN_TIME_SECOND = " 00:00:00";
@@ -51,7 +53,7 @@ final public class DateUtil extends SingleBean{
 	 * @return
 	 */
 	public Date currentDbDate(DataSource ds){
-		throw new RuntimeException("功能尚未实现");
+		return new JdbcTemplate(ds).queryForObject("SELECT CURRENT_TIMESTAMP", Timestamp.class);
 	}
 	/**
 	 * 将一个日期类型的字符串根据一个日期格式转成java.util.Date类型

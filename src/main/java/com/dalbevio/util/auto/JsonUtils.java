@@ -116,9 +116,7 @@ public class JsonUtils extends SingleBean{
 	public String getJson4Ojbect(Object obj,String format){
 		JsonConfig jsonConfig=new JsonConfig();
 		jsonConfig.registerJsonValueProcessor(java.util.Date.class,new DateJsonValueProcessor(format));
-		// java.sql.Date always keeps the default pattern. Only java.util.Date and Timestamp take
-		// the given format.
-		jsonConfig.registerJsonValueProcessor(java.sql.Date.class,new DateJsonValueProcessor());
+		jsonConfig.registerJsonValueProcessor(java.sql.Date.class,new DateJsonValueProcessor(format));
 		jsonConfig.registerJsonValueProcessor(java.sql.Timestamp.class,new DateJsonValueProcessor(format)); 
 		JSONObject jsonObj = JSONObject.fromObject(obj,jsonConfig);//net.sf.json.JSon对象
 		return jsonObj.toString();	
@@ -136,8 +134,7 @@ public class JsonUtils extends SingleBean{
 	public String getJson4List(Object obj,String format){
 		JsonConfig jsonConfig=new JsonConfig();
 		jsonConfig.registerJsonValueProcessor(java.util.Date.class,new DateJsonValueProcessor(format));
-		// As in getJson4Ojbect, java.sql.Date ignores format here.
-		jsonConfig.registerJsonValueProcessor(java.sql.Date.class,new DateJsonValueProcessor());
+		jsonConfig.registerJsonValueProcessor(java.sql.Date.class,new DateJsonValueProcessor(format));
 		jsonConfig.registerJsonValueProcessor(java.sql.Timestamp.class,new DateJsonValueProcessor(format)); 
 		JSONArray jsonArray = JSONArray.fromObject(obj,jsonConfig);//net.sf.json.JSon对象
 		return jsonArray.toString();		

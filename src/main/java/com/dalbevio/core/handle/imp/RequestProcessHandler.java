@@ -46,7 +46,7 @@ public class RequestProcessHandler implements IRequestHandler {
 	 * 初始化线程信息
 	 * @param request
 	 */
-	private void initThread(HttpServletRequest request) {
+	public void initThread(HttpServletRequest request) {
 		
 		// Creates a session if none exists. The user may still be null and is stored in the agent
 		// as it is.

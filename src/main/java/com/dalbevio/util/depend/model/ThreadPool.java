@@ -71,7 +71,10 @@ public class ThreadPool<T extends IThreadItem> {
      * 结束执行线程
      */
     public synchronized void stop() {
-        this.timer.cancel();
+        // A pool that never started has no timer to cancel.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
 
     }
 

@@ -275,17 +275,17 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 			while(resultSet.next()){
 				 Map objMap=new HashMap();
 		        for(int i=0;i<columnCount;i++){
-		        	// CLOB columns are read into a String line by line. readLine drops line
-		        	// breaks, so "a\nb" is stored as "ab".
+		        	// CLOB columns are read whole into a String, line breaks included.
 		        	if(resultSet.getObject(i+1) instanceof Clob){
 		        		Clob clob= resultSet.getClob(i+1); 
 		        		r= clob.getCharacterStream();    
 		                br = new BufferedReader(r);    
 				            
 		                StringBuffer resultString = new StringBuffer();    
-		                String line = null;    
-	                    while((line=br.readLine())!=null){    
-	                    	resultString.append(line);     
+		                char[] buffer = new char[4096];
+		                int read;
+	                    while((read=br.read(buffer))!=-1){    
+	                    	resultString.append(buffer, 0, read);     
 	                    }   
 	                    // On MySQL the map key is the column label (the alias); on other databases
 	                    // it is the column name. Aliased columns therefore get different keys per
@@ -395,10 +395,12 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 				if (sql instanceof StaticSql) {
 					parameterMap = statement.getParameterMap();
 				}
-				// Only static and dynamic SQL get a parameter map here.
+				// As in querySpecial, every SQL type gets the parameter map it binds.
 				if (sql instanceof DynamicSql){
 					parameterMap = sql.getParameterMap(requestScope, param);
 				}
+				if (sql instanceof SimpleDynamicSql)
+					parameterMap = statement.getParameterMap();
 				ds=(DataSource)BeanContext.getBean("dataSource");
 				String s = sql.getSql(requestScope, param);				
 		        

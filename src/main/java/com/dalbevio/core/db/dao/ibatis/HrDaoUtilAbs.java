@@ -28,7 +28,8 @@ public abstract class HrDaoUtilAbs extends SingleBean implements IHrBaseDao {
 	private static IHrBaseDao hrDao = (IHrBaseDao) BeanContext
 			.getBean("hrBaseDao");
 
-	private static DaoAopCollection daoAop = new DaoAopCollection();
+	private static DaoAopCollection daoAop = (DaoAopCollection) BeanContext
+			.getBean("daoAopCollection");
 
 	public abstract long countSpecialHr(Map param, SqlID sqlid);
 
@@ -109,8 +110,10 @@ public abstract class HrDaoUtilAbs extends SingleBean implements IHrBaseDao {
 	protected Object invok(String methodName, Class[] types, Object[] args) {
 		Object o = null;
 		try {
+			before(methodName, args);
 			o = hrDao.getClass().getDeclaredMethod(methodName, types).invoke(
 					hrDao, args);
+			after(methodName, args);
 			return o;
 		} catch (SecurityException e) {
 			e.printStackTrace();
