@@ -1,0 +1,106 @@
+package com.dalbevio.core.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.dalbevio.core.cache.SysResouceCached;
+import com.dalbevio.core.filter.JspFilter;
+import com.dalbevio.core.filter.LoginFilter;
+import com.dalbevio.core.login.IAcrossLogin;
+import com.dalbevio.core.process.ProcessUnit;
+
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+public class LoginFilterTest extends WebTestSupport {
+
+	/** the request that passed the filter, or null when it was stopped */
+	private static MockHttpServletResponse filter(MockHttpSession session, String servletPath, String... params)
+			throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT, "GET", "/ehr" + servletPath);
+		request.setContextPath("/ehr");
+		request.setServletPath(servletPath);
+		request.setSession(session);
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		MockFilterChain chain = new MockFilterChain();
+		new LoginFilter().doFilter(request, response, chain);
+		response.setHeader("passed", String.valueOf(chain.getRequest() != null));
+		return response;
+	}
+
+	private static String passed(MockHttpServletResponse response) {
+		return (String) response.getHeaderValue("passed");
+	}
+
+	@Test
+	public void loginCssAndJsPassWithoutSession() throws Exception {
+		servlet();
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/action/login/in")));
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/css/a.css")));
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/js/a.js")));
+	}
+
+	@Test
+	public void sessionAgentPasses() throws Exception {
+		assertEquals("true", passed(filter(login(), "/action/example/invoke")));
+	}
+
+	@Test
+	public void crossLoginGrantsWithATicketAndOtherwiseRedirects() throws Exception {
+		String ticket = ((net.sf.json.JSONObject) login().getAttribute("login")).getJSONObject("reResource")
+				.getString("ticket");
+		MockHttpSession other = new MockHttpSession(CONTEXT);
+		assertEquals("true", passed(filter(other, "/action/example/invoke", "ticket", ticket)));
+		assertEquals("the cross-login logs the session in", "true",
+				passed(filter(other, "/action/example/invoke")));
+
+		MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/example/invoke", "ticket", "x");
+		assertEquals("false", passed(refused));
+		assertEquals("/ehr/login.htm", refused.getRedirectedUrl());
+	}
+
+	@Test
+	public void jspFilterSetsUpTheThreadContextExceptForTheLoginPage() throws Exception {
+		ProcessUnit.initResource(null);
+		MockHttpServletRequest login = new MockHttpServletRequest(CONTEXT, "GET", "/ehr/login.jsp");
+		new JspFilter().doFilter(login, new MockHttpServletResponse(), new MockFilterChain());
+		assertNull(ProcessUnit.getResource());
+
+		MockHttpServletRequest page = new MockHttpServletRequest(CONTEXT, "GET", "/ehr/welcome.jsp");
+		page.setSession(login());
+		page.addParameter("pageCode", "welcome");
+		new JspFilter().doFilter(page, new MockHttpServletResponse(), new MockFilterChain());
+		assertEquals("admin", ProcessUnit.getUserLoginName());
+		assertEquals("welcome", ProcessUnit.getPageCode());
+	}
+
+	@Test
+	public void everyCrossLoginMustGrant() throws Exception {
+		servlet();
+		Map<String, IAcrossLogin> logins = SysResouceCached.getInstance().getAcrossLoginCached();
+		logins.put("refuseAll", new IAcrossLogin() {
+			public boolean isAccess(HttpServletRequest request, HttpServletResponse response) {
+				return false;
+			}
+		});
+		try {
+			String ticket = ((net.sf.json.JSONObject) login().getAttribute("login")).getJSONObject("reResource")
+					.getString("ticket");
+			MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/x/y", "ticket", ticket);
+			assertEquals("/ehr/login.htm", refused.getRedirectedUrl());
+		} finally {
+			logins.remove("refuseAll");
+		}
+	}
+}
