@@ -11,6 +11,8 @@ import com.dalbevio.core.process.ProcessUnit;
 
 import java.util.Map;
 
+import net.sf.json.JSONObject;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -22,21 +24,19 @@ import org.springframework.mock.web.MockHttpSession;
 
 public class LoginFilterTest extends WebTestSupport {
 
-	/** the request that passed the filter, or null when it was stopped */
+	/** the filter's response, with header passed telling whether the request went on */
 	private static MockHttpServletResponse filter(MockHttpSession session, String servletPath, String... params)
 			throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT, "GET", "/ehr" + servletPath);
-		request.setContextPath("/ehr");
-		request.setServletPath(servletPath);
-		request.setSession(session);
-		for (int i = 0; i < params.length; i += 2) {
-			request.addParameter(params[i], params[i + 1]);
-		}
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		MockFilterChain chain = new MockFilterChain();
-		new LoginFilter().doFilter(request, response, chain);
+		new LoginFilter().doFilter(request(session, servletPath, null, params), response, chain);
 		response.setHeader("passed", String.valueOf(chain.getRequest() != null));
 		return response;
+	}
+
+	/** the cross-login ticket of a new admin login */
+	private static String ticket() throws Exception {
+		return ((JSONObject) login().getAttribute("login")).getJSONObject("reResource").getString("ticket");
 	}
 
 	private static String passed(MockHttpServletResponse response) {
@@ -58,8 +58,7 @@ public class LoginFilterTest extends WebTestSupport {
 
 	@Test
 	public void crossLoginGrantsWithATicketAndOtherwiseRedirects() throws Exception {
-		String ticket = ((net.sf.json.JSONObject) login().getAttribute("login")).getJSONObject("reResource")
-				.getString("ticket");
+		String ticket = ticket();
 		MockHttpSession other = new MockHttpSession(CONTEXT);
 		assertEquals("true", passed(filter(other, "/action/example/invoke", "ticket", ticket)));
 		assertEquals("the cross-login logs the session in", "true",
@@ -95,9 +94,7 @@ public class LoginFilterTest extends WebTestSupport {
 			}
 		});
 		try {
-			String ticket = ((net.sf.json.JSONObject) login().getAttribute("login")).getJSONObject("reResource")
-					.getString("ticket");
-			MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/x/y", "ticket", ticket);
+			MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/x/y", "ticket", ticket());
 			assertEquals("/ehr/login.htm", refused.getRedirectedUrl());
 		} finally {
 			logins.remove("refuseAll");

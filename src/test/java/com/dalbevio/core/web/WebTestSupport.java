@@ -31,19 +31,26 @@ public abstract class WebTestSupport {
 		return servlet;
 	}
 
-	/** path below /ehr/action, e.g. "/example/invoke"; params as name, value pairs */
-	protected static MockHttpServletResponse call(MockHttpSession session, String path, String... params)
-			throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT, "GET", "/ehr/action" + path);
+	/** a GET of /ehr + servletPath + pathInfo; params as name, value pairs */
+	protected static MockHttpServletRequest request(MockHttpSession session, String servletPath, String pathInfo,
+			String... params) {
+		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT, "GET", "/ehr" + servletPath
+				+ (pathInfo == null ? "" : pathInfo));
 		request.setContextPath("/ehr");
-		request.setServletPath("/action");
-		request.setPathInfo(path);
+		request.setServletPath(servletPath);
+		request.setPathInfo(pathInfo);
 		request.setSession(session);
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}
+		return request;
+	}
+
+	/** path below /ehr/action, e.g. "/example/invoke" */
+	protected static MockHttpServletResponse call(MockHttpSession session, String path, String... params)
+			throws Exception {
 		MockHttpServletResponse response = new MockHttpServletResponse();
-		new MockFilterChain(servlet(), new LoginFilter()).doFilter(request, response);
+		new MockFilterChain(servlet(), new LoginFilter()).doFilter(request(session, "/action", path, params), response);
 		return response;
 	}
 
