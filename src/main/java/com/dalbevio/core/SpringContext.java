@@ -7,7 +7,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * Spring容器入口：未设置容器时加载类路径下的applicationContext.xml(只加载一次)
+ * Spring容器入口：第一次使用时加载类路径下的applicationContext.xml(只加载一次)
  */
 public class SpringContext {
 
@@ -20,10 +20,6 @@ public class SpringContext {
 			applicationContext = new ClassPathXmlApplicationContext(CONFIG_FILE);
 		}
 		return applicationContext;
-	}
-
-	public static synchronized void setApplicationContext(ApplicationContext context) {
-		applicationContext = context;
 	}
 
 	/**
