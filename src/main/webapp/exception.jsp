@@ -1,4 +1,9 @@
 <%@ page contentType="text/html; charset=UTF-8" import="com.dalbevio.core.action.BaseActionModel,com.dalbevio.core.exception.SysBaseException" %>
+<%!
+	static String html(String s) {
+		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+%>
 <!DOCTYPE html>
 <html>
 <head>
@@ -13,7 +18,7 @@
 	if (model != null) {
 		for (SysBaseException e : model.getExceptions()) {
 %>
-		<li><%= e.getExceptionCode() %> - <%= e.getExceptionName() %>: <%= e.getExceptionMessage() %></li>
+		<li><%= html(e.getExceptionCode()) %> - <%= html(e.getExceptionName()) %>: <%= html(e.getExceptionMessage()) %></li>
 <%
 		}
 	}
