@@ -3,7 +3,6 @@ package com.dalbevio.core.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import net.sf.json.JSONObject;
 
