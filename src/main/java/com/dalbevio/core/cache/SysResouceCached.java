@@ -34,7 +34,7 @@ public class SysResouceCached implements IResourceCached {
 
 	// Created lazily on first getInstance call. The second null check inside the lock keeps two
 	// racing threads from each creating an instance.
-	private static SysResouceCached instance;
+	private static volatile SysResouceCached instance;
 
 	/***************************
 	 * IOC网关注意

@@ -47,9 +47,12 @@ public class LoginFilter implements Filter {
 		System.out.println("-----------" + request.getServletPath());
 
 		String path = this.requestPath(request);
-		if (path.contains("login")
-				|| path.endsWith(".css")
-				|| path.endsWith(".js")) {
+		// Only the first segment below a path-mapped servlet (the login page or action) may name
+		// login; only a file that no servlet path routes passes as a stylesheet or script.
+		String routed = request.getPathInfo();
+		String head = (routed == null ? path : routed).replaceFirst("^/", "").split("/")[0];
+		if (head.contains("login")
+				|| (routed == null && (path.endsWith(".css") || path.endsWith(".js")))) {
 			filterChain.doFilter(request, response);
 		} else {
 			if (!UtilFactory.StringUtil().isNullOrEmpty(

@@ -21,27 +21,30 @@ public class TestT extends SingleBean
 
 	private List<String> list=new Vector<String>();
 
-	public void addList(String s)
+	private Timer timer;
+
+	public synchronized void addList(String s)
 	{
 		list.add(s);
 		trigger();
 	}
 	
 	/**
-	 * Schedules one run of doSomeThing three seconds later on a new Timer thread, unless a run is
-	 * marked active.
+	 * Unless a run is marked active, marks one and runs doSomeThing every three seconds on a new
+	 * Timer thread.
 	 */
 	private void trigger()
 	{
 		if (!isRun) { 
-			Timer timer = new Timer();
-			timer.schedule(new MyTask(this),3000);
+			isRun = true;
+			timer = new Timer();
+			timer.schedule(new MyTask(this),3000,3000);
 		}
 	}
 
 	/**
-	 * Prints and drops the head of the list; an empty list clears the running flag. MyTask calls
-	 * this while holding this instance's lock.
+	 * Prints and drops the head of the list; an empty list clears the running flag and stops the
+	 * timer. MyTask calls this while holding this instance's lock.
 	 */
 	private void doSomeThing()
 	{
@@ -52,12 +55,13 @@ public class TestT extends SingleBean
 			print(s);
 
 			List<String> ls=new Vector<String>();
-			ls=list.subList(1,list.size());
+			ls.addAll(list.subList(1,list.size()));
 			list=ls;
 		}
 		else
 		{
 			isRun = false;
+			timer.cancel();
 		}
 	}
 

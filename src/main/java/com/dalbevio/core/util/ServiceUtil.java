@@ -51,7 +51,7 @@ public class ServiceUtil {
 
 			SysBaseException basee = null;
 			// 当方法调用出现异常，反射机制会在原来的异常的外面包装一层异常，所以要取原来的异常的话，就需要调用getCause()
-			Exception cause = (Exception) e.getCause();
+			Throwable cause = e.getCause();
 			if (cause != null
 					&& !(UtilFactory.StringUtil().isNullOrEmpty(cause.getMessage()))) {
 				basee = new SysBaseException(cause.getMessage(), "业务异常",
@@ -61,7 +61,7 @@ public class ServiceUtil {
 						"资源获取错误", "请求资源不存在或无权访问！");
 			}
 
-			basee.setTargetException(cause);
+			basee.setTargetException(cause instanceof Exception ? (Exception) cause : e);
 			model.addExceptions(basee);
 
 			if (!("json".equals(model.getReturnType())) && model.getReturnType() != null) {

@@ -1,7 +1,9 @@
 package com.dalbevio.core.webService;
 
+import com.dalbevio.core.exception.BaseRuntimeException;
 import com.dalbevio.util.UtilFactory;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -44,7 +46,7 @@ public abstract class BaseDisposeAxisWebServcie extends BaseAxisWebService{
 			return tt.toString();
 		} catch(Exception e) {           
 			e.printStackTrace();
-			return null;
+			throw new BaseRuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
 		}
 	}
 

@@ -110,6 +110,14 @@ public class DaoTest {
 	}
 
 	@Test
+	public void anOrderByInsideParenthesesIsKept() {
+		SqlID ranked = new SqlID("Example", "queryPersonsRanked");
+		assertEquals(5, dao.countSpecial(map(), ranked));
+		List<Map> rows = dao.querySpecial(map(), ranked, "NAME desc", 0, 1);
+		assertEquals("Eve", rows.get(0).get("name"));
+	}
+
+	@Test
 	public void queryObjectHrGivesTheFirstRow() {
 		assertEquals(25, ((Map) dao.queryObjectHr(QUERY, map("name", "Bob"))).get("age"));
 	}

@@ -50,5 +50,8 @@ public class AxisWebServiceTest extends WebTestSupport {
 		JSONObject refused = JSONObject.fromObject(soapCall("qx.checkUserLoginWebService",
 				"{\"userCode\":\"111\",\"password\":\"x\"}"));
 		assertEquals(Boolean.FALSE, refused.get("login"));
+
+		String unknown = soapCall("qx.nothing", "{}");
+		assertTrue(unknown, unknown.contains("NoSuchMethodException"));
 	}
 }

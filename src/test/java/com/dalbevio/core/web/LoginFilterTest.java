@@ -25,11 +25,11 @@ import org.springframework.mock.web.MockHttpSession;
 public class LoginFilterTest extends WebTestSupport {
 
 	/** the filter's response, with header passed telling whether the request went on */
-	private static MockHttpServletResponse filter(MockHttpSession session, String servletPath, String... params)
-			throws Exception {
+	private static MockHttpServletResponse filter(MockHttpSession session, String servletPath, String pathInfo,
+			String... params) throws Exception {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		MockFilterChain chain = new MockFilterChain();
-		new LoginFilter().doFilter(request(session, servletPath, null, params), response, chain);
+		new LoginFilter().doFilter(request(session, servletPath, pathInfo, params), response, chain);
 		response.setHeader("passed", String.valueOf(chain.getRequest() != null));
 		return response;
 	}
@@ -46,25 +46,28 @@ public class LoginFilterTest extends WebTestSupport {
 	@Test
 	public void loginCssAndJsPassWithoutSession() throws Exception {
 		servlet();
-		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/action/login/in")));
-		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/css/a.css")));
-		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/js/a.js")));
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/action", "/login/in")));
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/css/a.css", null)));
+		assertEquals("true", passed(filter(new MockHttpSession(CONTEXT), "/js/a.js", null)));
+		assertEquals("an action path that only ends in login, .css or .js is checked", "false",
+				passed(filter(new MockHttpSession(CONTEXT), "/action", "/example/invoke/login")));
+		assertEquals("false", passed(filter(new MockHttpSession(CONTEXT), "/action", "/example/invoke/a.js")));
 	}
 
 	@Test
 	public void sessionAgentPasses() throws Exception {
-		assertEquals("true", passed(filter(login(), "/action/example/invoke")));
+		assertEquals("true", passed(filter(login(), "/action", "/example/invoke")));
 	}
 
 	@Test
 	public void crossLoginGrantsWithATicketAndOtherwiseRedirects() throws Exception {
 		String ticket = ticket();
 		MockHttpSession other = new MockHttpSession(CONTEXT);
-		assertEquals("true", passed(filter(other, "/action/example/invoke", "ticket", ticket)));
+		assertEquals("true", passed(filter(other, "/action", "/example/invoke", "ticket", ticket)));
 		assertEquals("the cross-login logs the session in", "true",
-				passed(filter(other, "/action/example/invoke")));
+				passed(filter(other, "/action", "/example/invoke")));
 
-		MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/example/invoke", "ticket", "x");
+		MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action", "/example/invoke", "ticket", "x");
 		assertEquals("false", passed(refused));
 		assertEquals("/ehr/login.htm", refused.getRedirectedUrl());
 	}
@@ -94,7 +97,7 @@ public class LoginFilterTest extends WebTestSupport {
 			}
 		});
 		try {
-			MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action/x/y", "ticket", ticket());
+			MockHttpServletResponse refused = filter(new MockHttpSession(CONTEXT), "/action", "/x/y", "ticket", ticket());
 			assertEquals("/ehr/login.htm", refused.getRedirectedUrl());
 		} finally {
 			logins.remove("refuseAll");

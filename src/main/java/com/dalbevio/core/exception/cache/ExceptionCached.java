@@ -14,10 +14,10 @@ import org.apache.commons.logging.LogFactory;
 
 public class ExceptionCached {
 	private Log logger = LogFactory.getLog(ExceptionCached.class);
-	private static ExceptionCached instance = null;
+	private static volatile ExceptionCached instance = null;
 	private String exceptionSql;
 	private List exception_cached;
-	private Map<String, Map> exceptionMap;
+	private Map<String, Map> exceptionMap = new HashMap<>();
 
 	public static ExceptionCached getInstance() {
 		if (ExceptionCached.instance == null) {

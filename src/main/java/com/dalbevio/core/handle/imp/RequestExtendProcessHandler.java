@@ -136,7 +136,7 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 			Map<String,String> exceptionMap = new HashMap<String,String>();
 			// Method.invoke wraps exceptions thrown by the action, so the cause is inspected
 			// first.
-			Exception cause = e.getCause()==null ? e : (Exception)e.getCause();
+			Throwable cause = e.getCause()==null ? e : e.getCause();
 			if(cause instanceof BaseException){
 				BaseException exceptionHandle = (BaseException)cause;
 				exceptionMap.put("exceptionMessage", exceptionHandle.getMessage());
@@ -153,13 +153,13 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 					exceptionMap.put("exceptionCode", exceptionHandle.getExceptionCode());
 					exceptionMap.put("exceptionName", exceptionHandle.getExceptionCode());
 				}else{
-					Exception exceptionHandle = cause;
+					Throwable exceptionHandle = cause;
 					exceptionMap.put("exceptionMessage", exceptionHandle.getMessage());
 					exceptionMap.put("exceptionCode", exceptionHandle.getClass().getName());
 					exceptionMap.put("exceptionName", exceptionHandle.getClass().getName());
 				}
 			}else{
-				Exception exceptionHandle = cause;
+				Throwable exceptionHandle = cause;
 				// Other exceptions use exceptionDetail instead of exceptionMessage, with the class
 				// name as the code.
 				exceptionMap.put("exceptionDetail", exceptionHandle.getMessage());

@@ -30,7 +30,12 @@ public class RequestProcessHandler implements IRequestHandler {
 		HttpServletRequest request = context.getServletRequest();
 		// Sets up the thread state before passing on, so later handlers run with it in place.
 		this.initThread(request);
-		chain.doChain(context);
+		try {
+			chain.doChain(context);
+		} finally {
+			// a pooled thread keeps no user for the next request
+			ProcessUnit.initResource(null);
+		}
 	}
 
 	@Override

@@ -241,14 +241,14 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 	        	orderBy = "";
 	        } else {
 	            orderBy = checkOrderBy(orderBy.trim());
-	            // A case-insensitive "order by" in the rendered SQL is cut off at its first
-	            // occurrence and replaced. For example, "select a from t order by a" with "b desc"
-	            // becomes "select a from t ORDER BY b desc".
-	            if (s.toLowerCase().indexOf("order by") < 0) {
+	            // The outer case-insensitive "order by" of the rendered SQL is cut off and replaced.
+	            // For example, "select a from t order by a" with "b desc" becomes
+	            // "select a from t ORDER BY b desc".
+	            if (outerOrderBy(s) < 0) {
 	                orderBy = " ORDER BY " + orderBy;
 	    			s += orderBy;
 				} else{
-					s = s.substring(0, s.toLowerCase().indexOf("order by"));
+					s = s.substring(0, outerOrderBy(s));
 					orderBy = " ORDER BY " + orderBy;
 	    			s += orderBy;
 				}
@@ -287,6 +287,7 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 	                    while((read=br.read(buffer))!=-1){    
 	                    	resultString.append(buffer, 0, read);     
 	                    }   
+	                    br.close();
 	                    // On MySQL the map key is the column label (the alias); on other databases
 	                    // it is the column name. Aliased columns therefore get different keys per
 	                    // database.
@@ -446,15 +447,24 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 			}
 	}	
 	/**
-	 * Cuts at the first "order by" in any case. For example, "SELECT a FROM t ORDER BY a" gives
+	 * Cuts at the outer "order by" in any case. For example, "SELECT a FROM t ORDER BY a" gives
 	 * "SELECT a FROM t ".
 	 */
 	private String notOrderby(String query) {
-		int i = query.toLowerCase().indexOf("order by");
+		int i = outerOrderBy(query);
 		if (i < 0) {
 			return query;
 		}
 		return	query.substring(0,i);
+	}
+	/**
+	 * Index of the last "order by" in any case, or -1 when there is none or more ')' than '('
+	 * follow it, as when a subquery or an OVER clause encloses it.
+	 */
+	private int outerOrderBy(String query) {
+		int i = query.toLowerCase().lastIndexOf("order by");
+		String rest = i < 0 ? "" : query.substring(i);
+		return rest.replace("(", "").length() <= rest.replace(")", "").length() ? i : -1;
 	}
 	/**
 	 * executorName must be "insert", "update" or "delete"; any other value runs an empty batch.
