@@ -1,13 +1,13 @@
 package com.dalbevio.util;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class SingleBean {
 	
 	/**这种有锁的改写倾向于耗时短，仅仅是在建立对象的时候会加锁
 */	
-	private static volatile Map<String,SingleBean> utilBeans = new HashMap<String,SingleBean>();
+	private static volatile Map<String,SingleBean> utilBeans = new ConcurrentHashMap<String,SingleBean>();
 	
 	protected static  SingleBean getInstance (String className) throws IllegalAccessException, InstantiationException, ClassNotFoundException
 	{		

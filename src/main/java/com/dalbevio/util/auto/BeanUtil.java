@@ -6,6 +6,7 @@ import com.dalbevio.util.SingleBean;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -155,7 +156,8 @@ public class BeanUtil extends SingleBean
 				ms = getObjectDeclaredMethodsByMethodName(bean, "get");//可能存在多个class问题
 				for (Method m : ms)
 				{
-					if (m.getName().length() >= 4)
+					if (m.getName().length() >= 4 && m.getParameterTypes().length == 0
+							&& Modifier.isPublic(m.getModifiers()))
 					{
 						try
 						{
@@ -271,8 +273,8 @@ public class BeanUtil extends SingleBean
 					method.invoke(bean, date);
 			} else if (type.equals("byte[]"))
 			{
-				// 按字符串取字节后设置
-				method.invoke(bean, new String(value + "").getBytes());
+				// 已是字节数组时直接设置，否则按字符串取字节后设置
+				method.invoke(bean, value instanceof byte[] ? (byte[]) value : new String(value + "").getBytes());
 			} else
 			{
 				method.invoke(bean, value);

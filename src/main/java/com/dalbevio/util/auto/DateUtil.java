@@ -84,6 +84,7 @@ final public class DateUtil extends SingleBean{
 	public Date toDate(int year,int month,int day,int hour,int minute,int second){
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month-1, day, hour, minute,second);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime();
 	}
 	@SuppressWarnings("unused")
@@ -152,14 +153,18 @@ final public class DateUtil extends SingleBean{
 		return string2Date(dateStr+MAX_TIME_MILLISECOND, DEFAULT_DATEDETAIL_PATTERN);
 	}
 	
-	// 按日期格式缓存的解析器
-	private Map<String,SimpleDateFormat> parsers = new HashMap<String,SimpleDateFormat>();
+	// 按日期格式缓存的解析器，每个线程一份
+	private ThreadLocal<Map<String,SimpleDateFormat>> parsers = new ThreadLocal<Map<String,SimpleDateFormat>>(){
+		protected Map<String,SimpleDateFormat> initialValue(){
+			return new HashMap<String,SimpleDateFormat>();
+		}
+	};
 	
 	private SimpleDateFormat getDateParser(String pattern){
-		SimpleDateFormat parser = parsers.get(pattern);
+		SimpleDateFormat parser = parsers.get().get(pattern);
 		if(parser==null){
 			parser =new SimpleDateFormat(pattern);
-			parsers.put(pattern, parser);
+			parsers.get().put(pattern, parser);
 		}
 		return parser;
 	}

@@ -255,8 +255,8 @@ public class StringUtil extends SingleBean {
 		String result = "";
 		// The sql is lowercased before matching, so the names come back in lowercase. Only names
 		// starting t_ or v_ after from or join are found, with an optional "ehr." prefix and
-		// comma-separated lists. For example, "from t_a,t_b" gives [t_a, t_b].
-		Pattern p = Pattern.compile("(from|join)\\s+(ehr.)?((t|v)_\\w+(\\s+|,?)){1,}");
+		// comma-separated lists. For example, "from t_a, t_b" gives [t_a, t_b].
+		Pattern p = Pattern.compile("(from|join)\\s+(ehr.)?((t|v)_\\w+(\\s*,?\\s*)){1,}");
 		Matcher mat = p.matcher(sql.toLowerCase());
 		while (mat.find()) {
 			result = mat.group();
@@ -494,6 +494,9 @@ public class StringUtil extends SingleBean {
 		}
 		if ("*".equals(s2)) {
 			return true;
+		}
+		if (!s2.contains("*")) {
+			return s2.equals(s1);
 		}
 		boolean returnFlag = true;
 		String tempS1 = s1;

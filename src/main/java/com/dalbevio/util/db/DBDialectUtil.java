@@ -21,7 +21,7 @@ public class DBDialectUtil {
 	 * Built once on the first call and reused afterwards, so later changes to the dbDialect bean
 	 * are not picked up.
 	 */
-	private static SQLDialect currentDialect;
+	private static volatile SQLDialect currentDialect;
 
 	public static SQLDialect getDBDialect() {
 		DBDialect db = (DBDialect) BeanContext.getBean("dbDialect");
@@ -30,9 +30,9 @@ public class DBDialectUtil {
 			if (currentDialect == null) {
 				synchronized (DBDialectUtil.class) {
 					if (currentDialect == null) {
-						currentDialect = (SQLDialect) Class.forName(
+						SQLDialect dialect = (SQLDialect) Class.forName(
 								getDBClassName(db.getDbDialect())).newInstance();
-						currentDialect = new SQLDialectProxy(currentDialect);
+						currentDialect = new SQLDialectProxy(dialect);
 					}
 				}
 			}

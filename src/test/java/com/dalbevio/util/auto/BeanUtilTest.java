@@ -84,8 +84,10 @@ public class BeanUtilTest {
 		Map<String, Object> dates = new HashMap<String, Object>();
 		dates.put("day", new java.sql.Date(1000));
 		dates.put("name", "");
+		dates.put("data", new byte[] { 1, 2 });
 		Item fromDate = UtilFactory.BeanUtil().MapToDomain(dates, Item.class);
 		assertEquals(1000, fromDate.getDay().getTime());
+		assertArrayEquals(new byte[] { 1, 2 }, fromDate.getData());
 		assertNull("an empty value is not set", fromDate.getName());
 	}
 

@@ -8,7 +8,13 @@ import com.dalbevio.core.util.BeanContext;
 import com.dalbevio.util.UtilFactory;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -29,6 +35,30 @@ public class DateUtilTest {
 			fail("month 13 is not lenient");
 		} catch (ParseException e) {
 		}
+	}
+
+	@Test
+	public void threadsParseAndFormatAtOnce() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+		for (int t = 0; t < 4; t++) {
+			final int year = 2000 + t;
+			results.add(pool.submit(new Callable<Boolean>() {
+				public Boolean call() throws Exception {
+					for (int i = 0; i < 2000; i++) {
+						String s = year + "-0" + (1 + i % 9) + "-1" + (i % 10);
+						if (!s.equals(du.toDateString(du.toDate(s, du.DEFAULT_DATE_PATTERN), du.DEFAULT_DATE_PATTERN))) {
+							return false;
+						}
+					}
+					return true;
+				}
+			}));
+		}
+		for (Future<Boolean> result : results) {
+			assertTrue(result.get());
+		}
+		pool.shutdown();
 	}
 
 	@Test

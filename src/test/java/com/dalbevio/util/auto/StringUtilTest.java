@@ -43,6 +43,7 @@ public class StringUtilTest {
 	public void getTableNameFindsTablesAfterFromAndJoin() {
 		assertEquals(Arrays.asList("t_a", "t_b", "v_c", "t_d"),
 				su.getTableName("SELECT * FROM T_A,t_b JOIN v_c ON 1=1 WHERE x IN (SELECT 1 FROM ehr.t_d)"));
+		assertEquals(Arrays.asList("t_a", "t_b"), su.getTableName("select * from t_a, t_b where 1=1"));
 	}
 
 	@Test
