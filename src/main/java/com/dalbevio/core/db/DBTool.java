@@ -57,7 +57,7 @@ public class DBTool {
 	}
 	
 	public StringBuffer batchInsertData(List<String> batchSql) {
-		 StringBuffer buff = new StringBuffer();;
+		 StringBuffer buff = new StringBuffer();
 		try {
 				initConn();
 				// The whole batch runs as one transaction.
@@ -110,7 +110,7 @@ public class DBTool {
 				initConn();
 				ps = con.prepareStatement(prepareSql);
 				for (int i = 0; i < paramList.size(); i++) {
-					ps.setString(i+1, (String)paramList.get(i));
+					ps.setString(i+1, paramList.get(i));
 				}
 				rs = ps.executeQuery();
 				while(rs.next()){
@@ -159,7 +159,7 @@ public class DBTool {
 			initConn();
 			ps = con.prepareStatement(prepareSql);
 			for (int i = 0; i < paramList.size(); i++) {
-				ps.setString(i+1, (String)paramList.get(i));
+				ps.setString(i+1, paramList.get(i));
 			}
 			rs = ps.executeQuery();   
             ResultSetMetaData rsm = rs.getMetaData();      

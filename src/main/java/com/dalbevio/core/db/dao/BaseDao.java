@@ -110,9 +110,8 @@ public class BaseDao extends HrDaoUtilAbs {
 	@Override
 	public Object saveHr(SqlID sqlid, Object entity) {
 		// The result is passed through unchanged, null included.
-		Object o = invok("saveHr", new Class<?>[] { SqlID.class, Object.class }, new Object[] { sqlid,
+		return invok("saveHr", new Class<?>[] { SqlID.class, Object.class }, new Object[] { sqlid,
 				entity });
-		return o;
 	}
 
 	@Override
@@ -167,9 +166,8 @@ public class BaseDao extends HrDaoUtilAbs {
 
 	@Override
 	public Object save(SqlID sqlid, Object entity) {
-		Object o = invok("save", new Class<?>[] { SqlID.class, Object.class }, new Object[] { sqlid,
+		return invok("save", new Class<?>[] { SqlID.class, Object.class }, new Object[] { sqlid,
 				entity });
-		return o;
 	}
 
 	@Override
@@ -184,23 +182,20 @@ public class BaseDao extends HrDaoUtilAbs {
 
 	@Override
 	public Object excuteBatchDelete(String sqlid, List list) {
-		Object o = invok("excuteBatchDelete", new Class<?>[] { String.class, List.class }, new Object[] {
+		return invok("excuteBatchDelete", new Class<?>[] { String.class, List.class }, new Object[] {
 				sqlid, list });
-		return o;
 	}
 
 	@Override
 	public Object excuteBatchInsert(String sqlid, List list) {
-		Object o = invok("excuteBatchInsert", new Class<?>[] { String.class, List.class }, new Object[] {
+		return invok("excuteBatchInsert", new Class<?>[] { String.class, List.class }, new Object[] {
 				sqlid, list });
-		return o;
 	}
 
 	@Override
 	public Object excuteBatchUpdate(String sqlid, List list) {
-		Object o = invok("excuteBatchUpdate", new Class<?>[] { String.class, List.class }, new Object[] {
+		return invok("excuteBatchUpdate", new Class<?>[] { String.class, List.class }, new Object[] {
 				sqlid, list });
-		return o;
 	}
 
 }

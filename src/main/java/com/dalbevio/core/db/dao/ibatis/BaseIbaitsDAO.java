@@ -152,13 +152,12 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 	 * @return
 	 */
 	public Long findTNextId(String tabName) {
-		Long id = 0l;
 		// The sequence name is the table name without its first three characters, plus "_S". For
 		// example, "XX_ORDER" gives "ORDER_S". A name shorter than three characters throws
 		// StringIndexOutOfBoundsException.
 		String seqName = tabName.substring(3) + "_S";
 
-		id = (Long) getSqlMapClientTemplate().queryForObject(
+		Long id = (Long) getSqlMapClientTemplate().queryForObject(
 				"Common.findTNextId", seqName);
 		// A null or zero id counts as a failed lookup.
 		if (id == null || id.equals(0L)) {
@@ -170,10 +169,8 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 	
 
 	public Date findOracleSysdate() {
-		Date datetime = null;
-		datetime = (Date) getSqlMapClientTemplate().queryForObject(
+		return (Date) getSqlMapClientTemplate().queryForObject(
 				"Common.findOracleSysdate", null);
-		return datetime;
 	}
 	
 	
@@ -210,7 +207,7 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 			if(sqlid==null){
 				throw new NullParameterException();
 			}
-		    SqlMapClientImpl client = (SqlMapClientImpl) BeanContext
+		    SqlMapClientImpl client = BeanContext
 					.getSqlMapClientImpl();
 			MappedStatement statement = client.getMappedStatement(sqlid.getSqlID());
 			Sql sql = statement.getSql();
@@ -254,9 +251,8 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 				}
 
 	        }
-	        StringBuffer query = new StringBuffer();   
 	        // Paging is applied after sorting, so the limit covers the sorted rows.
-	        query = new StringBuffer(DBDialectUtil.getDBDialect().getLimitString(s, offset ,limit));
+	        StringBuffer query = new StringBuffer(DBDialectUtil.getDBDialect().getLimitString(s, offset ,limit));
 		    logger.info(" para [" + param + "]");
 	     	logger.info(" sql [" + query.toString() + "]");
 			
@@ -292,9 +288,9 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 	                    // it is the column name. Aliased columns therefore get different keys per
 	                    // database.
 	                    if(DBDialectUtil.getDBDialect().getDBName().equalsIgnoreCase("mysql"))
-	                    	objMap.put(rsm.getColumnLabel(i+1), (String)resultString.toString());
+	                    	objMap.put(rsm.getColumnLabel(i+1), resultString.toString());
 	                    else
-	                    	objMap.put(rsm.getColumnName(i+1), (String)resultString.toString());
+	                    	objMap.put(rsm.getColumnName(i+1), resultString.toString());
 		        	}else{
 		        		if(DBDialectUtil.getDBDialect().getDBName().equalsIgnoreCase("mysql"))
 		        			objMap.put(rsm.getColumnLabel(i+1), resultSet.getObject(i+1));
@@ -384,8 +380,8 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 				// that tests orderBy leaves that fragment out.
 				if(param.containsKey("orderBy")){
             		param.remove("orderBy");						
-				};
-				SqlMapClientImpl client = (SqlMapClientImpl) BeanContext
+				}
+				SqlMapClientImpl client = BeanContext
 						.getSqlMapClientImpl();
 				MappedStatement statement = client.getMappedStatement(sqlid.getSqlID());
 				Sql sql = statement.getSql();
@@ -405,9 +401,7 @@ public class BaseIbaitsDAO extends SqlMapClientDaoSupport implements
 				ds=(DataSource)BeanContext.getBean("dataSource");
 				String s = sql.getSql(requestScope, param);				
 		        
-				String sqlStr = "";
-					s = notOrderby(s);
-					sqlStr = s;
+				String sqlStr = notOrderby(s);
 				con =DataSourceUtils.doGetConnection(ds);
 		    	StringBuffer countQuery =DBDialectUtil.getDBDialect().getCountString(sqlStr);     	
 		     	logger.info(" para [" + param + "]");

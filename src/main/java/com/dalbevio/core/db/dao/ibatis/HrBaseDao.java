@@ -33,8 +33,7 @@ public class HrBaseDao extends BaseIbaitsDAO implements IHrBaseDao{
 	}
 	
 	public int deleteHr(SqlID sqlId, Object object) {
-		int count = super.delete(sqlId.getSqlID(), object);
-		return count;
+		return super.delete(sqlId.getSqlID(), object);
 	}
 	
 	/**
@@ -46,13 +45,11 @@ public class HrBaseDao extends BaseIbaitsDAO implements IHrBaseDao{
 	}
 	
 	public Object saveHr(SqlID sqlId, Object entity) {
-		Object o = super.save(sqlId.getSqlID(), entity);
-		return o;
+		return super.save(sqlId.getSqlID(), entity);
 	}
 	
 	public int updateHr(SqlID sqlId, Object entity) {
-		int count = super.update(sqlId.getSqlID(), entity);
-		return count;
+		return super.update(sqlId.getSqlID(), entity);
 	}
 	
 	
@@ -73,18 +70,15 @@ public class HrBaseDao extends BaseIbaitsDAO implements IHrBaseDao{
 	}
 
 	public int delete(SqlID sqlId, Object object) {
-		int count = super.delete(sqlId.getSqlID(), object);
-		return count;
+		return super.delete(sqlId.getSqlID(), object);
 	}
 
 	public Object save(SqlID sqlid, Object entity) {
-		Object o = super.save(sqlid.getSqlID(), entity);
-		return o;
+		return super.save(sqlid.getSqlID(), entity);
 	}
 
 	public int update(SqlID sqlId, Object entity) {
-		int count = super.update(sqlId.getSqlID(), entity);
-		return count;
+		return super.update(sqlId.getSqlID(), entity);
 	}
 	/**
 	 * The batch methods take the statement name as a plain string, not as a SqlID.

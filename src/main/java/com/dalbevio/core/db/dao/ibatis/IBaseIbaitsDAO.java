@@ -36,7 +36,7 @@ public interface IBaseIbaitsDAO {
 	public Date findOracleSysdate();
 	
 	/**
-	 * execctorName selects "insert", "update" or "delete"; other values queue nothing.
+	 * executorName selects "insert", "update" or "delete"; other values queue nothing.
 	 */
-	public Object excuteBatch( String execctorName ,String sqlid, List list );
+	public Object excuteBatch( String executorName ,String sqlid, List list );
 }
