@@ -29,22 +29,19 @@ public class ExceptionProcessor {
 		String className = signature.getDeclaringTypeName();
 		// Only the simple class name is logged, so "a.b.OrderService" becomes "OrderService". A
 		// name with no dot is kept whole because lastIndexOf returns -1.
-		String fullName = new StringBuilder(
-				"用户： .. 线程："
-						+ Thread.currentThread().getName()
-						+ " 类名:"
-						+ className.substring(className.lastIndexOf(".") + 1))
-				.append(" 方法名: ").append(methodName).toString();
+		String fullName = "用户： .. 线程："
+				+ Thread.currentThread().getName()
+				+ " 类名:"
+				+ className.substring(className.lastIndexOf(".") + 1)
+				+ " 方法名: " + methodName;
 		logger.info(fullName + "******开始执行******");
 
 		try {
 			ret = jp.proceed(args);
 		} catch (Exception e) {
 
-			if (e instanceof Exception) {
-				logger.info(fullName + "******出现相应的异常******");
-				e.printStackTrace();
-			}
+			logger.info(fullName + "******出现相应的异常******");
+			e.printStackTrace();
 			throw e;
 		}
 		logger.info(fullName + "******执行完毕******");

@@ -59,7 +59,7 @@ public class LoginFilter implements Filter {
 					request.getSession().getAttribute("PriModelAgent"))) {
 				filterChain.doFilter(request, response);
 			} else {
-				if (this.AcrossLogin(request, response)) {
+				if (this.acrossLogin(request, response)) {
 					filterChain.doFilter(request, response);
 				} else {
 					response.sendRedirect(request.getContextPath()
@@ -72,7 +72,7 @@ public class LoginFilter implements Filter {
 	}
 
 	// every registered cross login must grant access; the first refusal ends the check
-	private boolean AcrossLogin(HttpServletRequest request,
+	private boolean acrossLogin(HttpServletRequest request,
 			HttpServletResponse response) {
 		Map<String, IAcrossLogin> acrossLoginCached = SysResouceCached
 				.getInstance().getAcrossLoginCached();

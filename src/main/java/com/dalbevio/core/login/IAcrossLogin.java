@@ -9,5 +9,5 @@ public interface IAcrossLogin
 	 * Receives the response as well as the request, so an implementation can write to it before
 	 * answering.
 	 */
-	public boolean isAccess(HttpServletRequest rquest, HttpServletResponse response);
+	public boolean isAccess(HttpServletRequest request, HttpServletResponse response);
 }

@@ -42,8 +42,7 @@ public class AbstractHrHandle<V,T extends IHrHandle>implements IHrHandle<V> {
 	@SuppressWarnings("unchecked")
 	private LinkedList<T> getHandles(){
 		// Shallow copy of the list, so handlers added during a run are not seen by that run.
-		LinkedList<T> ls = (LinkedList<T>)list.clone();
-		return ls;
+		return (LinkedList<T>)list.clone();
 	}
 
 	/**
@@ -69,8 +68,7 @@ public class AbstractHrHandle<V,T extends IHrHandle>implements IHrHandle<V> {
 		// Every remaining handler runs in turn, whatever it does with the handler argument. Their
 		// return values are ignored and the same v is returned.
 		while(iterator.hasNext()){
-			    @SuppressWarnings("unchecked")
-				T handle = (T)iterator.next();
+				T handle = iterator.next();
 				handle.doChain(v, handler);  //在这里处理函数链
 		} 
 		return v;

@@ -46,9 +46,8 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 		// "src", "res"], length 5. ss[3] names the container and ss[4] the method resource.
 		String[] ss = request.getRequestURI().split("[/]");
 		try {
-			boolean flag = false;
 			// Without a user agent, the login error JSON is written and the chain stops here.
-			if(PriModelAgentUtil.getUserPriModelAgent()==null || flag){
+			if(PriModelAgentUtil.getUserPriModelAgent()==null){
 				Map<String,Object> exceptionMap = new HashMap<String,Object>();
 				exceptionMap.put("exceptionMessage", "登录信息错误!请重新登录!!!");
 				exceptionMap.put("exceptionCode", "login_error");
@@ -67,15 +66,15 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 					request.setAttribute("serviceId", ss[5]);
 					logger.info("serviceId:"+ss[5]);
 				}
-				String SourcePath = ss[3];
-				String Resource = ss[4];
+				String sourcePath = ss[3];
+				String resource = ss[4];
 				
-				logger.info("start SourcePath.Resource:"+SourcePath+"."+Resource+" targetService:"+request.getParameter("serviceName")+"."+request.getParameter("methodName")+" start...");
-				long startl = Calendar.getInstance().getTimeInMillis();
-				SourceAction action = (SourceAction)conf.getContainers().get(SourcePath);
+				logger.info("start SourcePath.Resource:"+sourcePath+"."+resource+" targetService:"+request.getParameter("serviceName")+"."+request.getParameter("methodName")+" start...");
+				long start = Calendar.getInstance().getTimeInMillis();
+				SourceAction action = conf.getContainers().get(sourcePath);
 				// An unknown container writes no response; only the timing log follows.
 				if(action!=null){
-					Method targetMethod = (Method)action.getResources().get(Resource);
+					Method targetMethod = action.getResources().get(resource);
 					if(targetMethod==null){
 						throw new ResourceNotFoundException(request.getRequestURI()+":method resource not found!!!");
 					}
@@ -85,11 +84,10 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 					realAction.setRequest(request);
 					realAction.setResponse(response);
 					realAction.initThread();
-					Object returnStr = targetMethod.invoke(realAction);
-					if(returnStr!=null){
+					Object returnObj = targetMethod.invoke(realAction);
+					if(returnObj!=null){
 						
-						"file".equals(returnStr);
-						IActionModel iModel = (IActionModel)returnStr;
+						IActionModel iModel = (IActionModel)returnObj;
 						// urlForward forwards to the return detail as HTML and urlRedirect
 						// redirects to it. Any other type writes toString() as the body.
 						if("urlForward".equals(iModel.getReturnType())){
@@ -103,7 +101,7 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 							response.setContentType("text/html; charset=UTF-8");
 							response.sendRedirect(iModel.getReturnDetail());
 						}else{
-							response.getWriter().write(returnStr.toString());
+							response.getWriter().write(returnObj.toString());
 							response.getWriter().flush();
 						}
 					}else{
@@ -111,12 +109,12 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 						throw new ResourceNotFoundException(request.getRequestURI()+":action return null!!!");
 					}
 				}
-				long start2 = Calendar.getInstance().getTimeInMillis();
+				long end = Calendar.getInstance().getTimeInMillis();
 				
 				StringBuffer sbt = new StringBuffer();
-				sbt.append("start SourcePath.Resource:"+SourcePath+"."+Resource+" targetService:"+request.getParameter("serviceName")+"."+request.getParameter("methodName")+" end...\n");
+				sbt.append("start SourcePath.Resource:"+sourcePath+"."+resource+" targetService:"+request.getParameter("serviceName")+"."+request.getParameter("methodName")+" end...\n");
 				// Elapsed time in milliseconds.
-				sbt.append("time:"+(start2-startl));
+				sbt.append("time:"+(end-start));
 				logger.info(sbt.toString());
 			}else{
 				throw new ResourceNotFoundException(request.getRequestURI()+":is not found!!!");
@@ -146,31 +144,29 @@ public class RequestExtendProcessHandler implements IRequestHandler {
 			}else if(cause instanceof BaseRuntimeException ){
 				// A BaseRuntimeException wrapping a BaseException reports the inner one's message
 				// and code.
-				Throwable causeChirld =  cause.getCause();
-				if(causeChirld instanceof BaseException){
-					BaseException exceptionHandle = (BaseException)causeChirld;
+				Throwable causeChild =  cause.getCause();
+				if(causeChild instanceof BaseException){
+					BaseException exceptionHandle = (BaseException)causeChild;
 					exceptionMap.put("exceptionMessage", exceptionHandle.getMessage());
 					exceptionMap.put("exceptionCode", exceptionHandle.getExceptionCode());
 					exceptionMap.put("exceptionName", exceptionHandle.getExceptionCode());
 				}else{
-					Throwable exceptionHandle = cause;
-					exceptionMap.put("exceptionMessage", exceptionHandle.getMessage());
-					exceptionMap.put("exceptionCode", exceptionHandle.getClass().getName());
-					exceptionMap.put("exceptionName", exceptionHandle.getClass().getName());
+					exceptionMap.put("exceptionMessage", cause.getMessage());
+					exceptionMap.put("exceptionCode", cause.getClass().getName());
+					exceptionMap.put("exceptionName", cause.getClass().getName());
 				}
 			}else{
-				Throwable exceptionHandle = cause;
 				// Other exceptions use exceptionDetail instead of exceptionMessage, with the class
 				// name as the code.
-				exceptionMap.put("exceptionDetail", exceptionHandle.getMessage());
-				exceptionMap.put("exceptionCode", exceptionHandle.getClass().getName());
-				exceptionMap.put("exceptionName", exceptionHandle.getClass().getName());
+				exceptionMap.put("exceptionDetail", cause.getMessage());
+				exceptionMap.put("exceptionCode", cause.getClass().getName());
+				exceptionMap.put("exceptionName", cause.getClass().getName());
 			}
 			String exceptionCode = exceptionMap.get("exceptionCode");
 			// Entries cached for the code are added last and override the values set above.
-			Map exceptionMap2 = (Map)ExceptionCached.getInstance().getExceptionMap().get(exceptionCode);
-			if(exceptionMap2!=null){
-				exceptionMap.putAll(exceptionMap2);
+			Map cachedExceptionMap = ExceptionCached.getInstance().getExceptionMap().get(exceptionCode);
+			if(cachedExceptionMap!=null){
+				exceptionMap.putAll(cachedExceptionMap);
 			}
 			exceptionMap.put("exceptionFlag","true");
 			String content = UtilFactory.JsonUtils().getJson4Ojbect(exceptionMap);
