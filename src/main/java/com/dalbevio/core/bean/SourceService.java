@@ -38,11 +38,9 @@ public class SourceService<T extends IActionModel> extends Source implements
 
 		BaseService service = (BaseService) BeanContext.getBean(getBeanId());
 
-		Method tarhetMethod = this.getResources().get(methodId);
+		Method targetMethod = this.getResources().get(methodId);
 
-		T retModel = (T) tarhetMethod.invoke(service, model);
-
-		return retModel;
+		return (T) targetMethod.invoke(service, model);
 	}
 
 	public String getBeanId() {

@@ -35,11 +35,9 @@ public class SysCache {
 
 		// Unchecked cast: an unknown key returns null. A key holding another type fails with
 		// ClassCastException at the caller's assignment.
-		T cached = (T) SysResouceCached.getInstance()
+		return (T) SysResouceCached.getInstance()
 				.getResourceCached()
 				.get(sysResourceCachedKey);
-
-		return cached;
 	}
 
 	public void init() {

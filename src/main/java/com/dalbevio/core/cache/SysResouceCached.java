@@ -103,20 +103,16 @@ public class SysResouceCached implements IResourceCached {
 		FileDyncScanUtil.initAccessPackage(likePath, packages, true);
 
 		List<Class<? extends IAcrossLogin>> classes = new ArrayList<Class<? extends IAcrossLogin>>();
-		List<Class<IAcrossLogin>> classesTemp = null;
 
 		for (String pkg : packages) {
-			System.out.println(new StringBuilder("string:").append(pkg).toString());
+			System.out.println("string:" + pkg);
 			// Scanned entries may use '/' separators, so "com/a/b" is scanned as "com.a.b".
-			classesTemp = FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class");
-			classes.addAll(classesTemp);
+			classes.addAll(FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class"));
 		}
 
 		for (Class<? extends IAcrossLogin> clazz : classes) {
 
-			System.out.println(new StringBuilder(clazz.getSimpleName()).append(":")
-					.append(clazz.getName())
-					.toString());
+			System.out.println(clazz.getSimpleName() + ":" + clazz.getName());
 
 			sourceAcrossLogin = clazz.getAnnotation(SourceAcrossLogin.class);
 			if (sourceAcrossLogin == null) {
@@ -135,14 +131,12 @@ public class SysResouceCached implements IResourceCached {
 				}
 			} catch (InstantiationException e) {
 				e.printStackTrace();
-				logger.info(new StringBuilder(clazz.getSimpleName()).append(": init acrossLogin exception!")
-						.toString());
+				logger.info(clazz.getSimpleName() + ": init acrossLogin exception!");
 				// A class that cannot be instantiated is logged and skipped, and the scan goes on.
 				continue;
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				logger.info(new StringBuilder(clazz.getSimpleName()).append(": init acrossLogin exception!")
-						.toString());
+				logger.info(clazz.getSimpleName() + ": init acrossLogin exception!");
 				continue;
 			}
 		}
@@ -161,19 +155,15 @@ public class SysResouceCached implements IResourceCached {
 		FileDyncScanUtil.initAccessPackage(likePath, packages, true);
 
 		List<Class<? extends IResourceCached>> classes = new ArrayList<Class<? extends IResourceCached>>();
-		List<Class<IResourceCached>> classesTemp = null;
 
 		for (String pkg : packages) {
-			System.out.println(new StringBuilder("string:").append(pkg).toString());
-			classesTemp = FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class");
-			classes.addAll(classesTemp);
+			System.out.println("string:" + pkg);
+			classes.addAll(FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class"));
 		}
 
 		for (Class<? extends IResourceCached> clazz : classes) {
 
-			System.out.println(new StringBuilder(clazz.getSimpleName()).append(":")
-					.append(clazz.getName())
-					.toString());
+			System.out.println(clazz.getSimpleName() + ":" + clazz.getName());
 
 			sourceCached = clazz.getAnnotation(SourceCached.class);
 			if (sourceCached == null) {
@@ -197,13 +187,11 @@ public class SysResouceCached implements IResourceCached {
 				}
 			} catch (InstantiationException e) {
 				e.printStackTrace();
-				logger.info(new StringBuilder(clazz.getSimpleName()).append(": create bean exception!")
-						.toString());
+				logger.info(clazz.getSimpleName() + ": create bean exception!");
 				continue;
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				logger.info(new StringBuilder(clazz.getSimpleName()).append(": create bean exception!")
-						.toString());
+				logger.info(clazz.getSimpleName() + ": create bean exception!");
 				continue;
 			}
 		}
@@ -222,19 +210,15 @@ public class SysResouceCached implements IResourceCached {
 		FileDyncScanUtil.initAccessPackage(likePath, packages, true);
 
 		List<Class<? extends BaseBusiness>> classes = new ArrayList<Class<? extends BaseBusiness>>();
-		List<Class<BaseBusiness>> classesTemp = null;
 
 		for (String pkg : packages) {
-			System.out.println(new StringBuilder("string:").append(pkg).toString());
-			classesTemp = FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class");
-			classes.addAll(classesTemp);
+			System.out.println("string:" + pkg);
+			classes.addAll(FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class"));
 		}
 
 		for (Class<? extends BaseBusiness> clazz : classes) {
 
-			System.out.println(new StringBuilder(clazz.getSimpleName()).append(":")
-					.append(clazz.getName())
-					.toString());
+			System.out.println(clazz.getSimpleName() + ":" + clazz.getName());
 
 			sourceBusiness = clazz.getAnnotation(SourceBusiness.class);
 			if (sourceBusiness == null) {
@@ -264,20 +248,16 @@ public class SysResouceCached implements IResourceCached {
 		FileDyncScanUtil.initAccessPackage(likePath, packages, true);
 
 		List<Class<? extends BaseService>> classes = new ArrayList<Class<? extends BaseService>>();
-		List<Class<BaseService>> classesTemp = null;
 
 		for (String pkg : packages) {
-			System.out.println(new StringBuilder("string:").append(pkg).toString());
-			classesTemp = FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class");
-			classes.addAll(classesTemp);
+			System.out.println("string:" + pkg);
+			classes.addAll(FileDyncScanUtil.getClasses(pkg.replace('/', '.'), true, "*.class"));
 		}
 
 		SourceService<BaseActionModel> sourceService = null;
 		String aliasTemp = null;
 		for (Class<? extends BaseService> clazz : classes) {
-			System.out.println(new StringBuilder(clazz.getSimpleName()).append(":")
-					.append(clazz.getName())
-					.toString());
+			System.out.println(clazz.getSimpleName() + ":" + clazz.getName());
 			sourcePath = clazz.getAnnotation(SourcePath.class);
 			if (sourcePath == null) {
 				continue;
@@ -285,10 +265,8 @@ public class SysResouceCached implements IResourceCached {
 			sourceService = new SourceService<BaseActionModel>();
 
 			if (getContainer4service().containsKey(sourcePath.value())) {
-				logger.warn(new StringBuilder("resourceService is exist!").append(sourcePath.value())
-						.append(":")
-						.append(getContainer4service().get(sourcePath.value()))
-						.toString());
+				logger.warn("resourceService is exist!" + sourcePath.value() + ":"
+						+ getContainer4service().get(sourcePath.value()));
 				continue;
 			} else {
 				// The entry is stored before its fields are set. The same object is filled in
@@ -329,10 +307,8 @@ public class SysResouceCached implements IResourceCached {
 					// namespace was scanned first. The other method stays reachable only through
 					// its own namespace.
 					if (getAlias4service().containsKey(aliasTemp)) {
-						logger.warn(new StringBuilder("resource.alias() is exist!").append(aliasTemp)
-								.append(":")
-								.append(getAlias4service().get(aliasTemp))
-								.toString());
+						logger.warn("resource.alias() is exist!" + aliasTemp + ":"
+								+ getAlias4service().get(aliasTemp));
 						continue;
 					} else {
 						getAlias4service().put(aliasTemp,

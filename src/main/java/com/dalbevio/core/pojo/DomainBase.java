@@ -19,8 +19,7 @@ public abstract class DomainBase extends AbstractDomain
 	{
 		try
 		{
-			Map returnMap = UtilFactory.BeanUtil().toMap(this);
-			return returnMap;
+			return UtilFactory.BeanUtil().toMap(this);
 		}
 		catch (Exception e)
 		{

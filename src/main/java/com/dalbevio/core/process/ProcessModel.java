@@ -52,7 +52,7 @@ public class ProcessModel<M> implements Serializable
 
 	public M getUserBusiPriModel()
 	{
-		return (M) userBusiPriModel;
+		return userBusiPriModel;
 	}
 
 	public void setUserBusiPriModel(M userBusiPriModel)
@@ -80,7 +80,7 @@ public class ProcessModel<M> implements Serializable
 	 */
 	public Map toMap()
 	{
-		java.util.Map returnMap = new HashMap();
+		Map returnMap = new HashMap();
 		returnMap.put("PriModelAgent", getUserBusiPriModel());
 		returnMap.putAll(getOtherMap());
 		returnMap.putAll(getOneOffMapData());

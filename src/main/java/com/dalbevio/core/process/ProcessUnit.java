@@ -22,7 +22,7 @@ public class ProcessUnit<T> extends ThreadLocal<T>
 	public static ProcessModel<PriModelAgent> getResource()
 	{
 
-		return (ProcessModel) processUnit.get();
+		return processUnit.get();
 	}
 
 	public static void initResource(ProcessModel model)
@@ -37,7 +37,7 @@ public class ProcessUnit<T> extends ThreadLocal<T>
 
 	public static PriModelAgent getUserPriModel()
 	{
-		return (PriModelAgent) getResource().getUserBusiPriModel();
+		return getResource().getUserBusiPriModel();
 	}
 
 	/**

@@ -8,43 +8,34 @@ public class FileUtil
 {
     public static File[] getFileExtensionFilter(File file, String extension)
     {
-        File[] zipFiles = file.listFiles(FileFilterUtil.getFileExtensionFilter(extension));
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getFileExtensionFilter(extension));
     }
 
     public static File[] getFileExtensionFilter(String fileDir, String extension)
     {
         File file = new File(fileDir);
-        File[] zipFiles = file.listFiles(FileFilterUtil.getFileExtensionFilter(extension));
-
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getFileExtensionFilter(extension));
     }
 
     public static File[] getFileRegexFilter(File file, String regex)
     {
-        File[] zipFiles = file.listFiles(FileFilterUtil.getFileRegexFilter(regex));
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getFileRegexFilter(regex));
     }
 
     public static File[] getFileRegexFilter(String fileDir, String regex)
     {
         File file = new File(fileDir);
-        File[] zipFiles = file.listFiles(FileFilterUtil.getFileRegexFilter(regex));
-
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getFileRegexFilter(regex));
     }
     
     public static File[] getNotDirFileFilter(File file)
     {
-        File[] zipFiles = file.listFiles(FileFilterUtil.getNotDirFileFilter());
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getNotDirFileFilter());
     }
 
     public static File[] getNotDirFileFilter(String fileDir)
     {
         File file = new File(fileDir);
-        File[] zipFiles = file.listFiles(FileFilterUtil.getNotDirFileFilter());
-
-        return zipFiles;
+        return file.listFiles(FileFilterUtil.getNotDirFileFilter());
     }
 }

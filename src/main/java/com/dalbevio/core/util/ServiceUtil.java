@@ -21,13 +21,13 @@ public class ServiceUtil {
 			String methodName = null;
 			
 			String serviceId = model.getServiceId();
-			String serviceTouchPath = (String) UtilFactory.PropertiesUtil().read(ServiceUtil.serviceConf).get(serviceId);
+			String serviceTouchPath = UtilFactory.PropertiesUtil().read(ServiceUtil.serviceConf).get(serviceId);
 			
 			// 如果serviceTouchPath为非空，则说明serviceTouchPath的值指向了定义在BaseService上的方法
 			if(UtilFactory.StringUtil().isNullOrEmpty(serviceTouchPath)){
 
 				if(!serviceId.contains(".") && SysResouceCached.getInstance().getAlias4service().containsKey(serviceId)){
-					SMResource smr = (SMResource) SysResouceCached.getInstance().getAlias4service().get(serviceId);
+					SMResource smr = SysResouceCached.getInstance().getAlias4service().get(serviceId);
 					serviceName = smr.getServiceName();
 					methodName = smr.getMethodName();
 				}else{
@@ -35,8 +35,8 @@ public class ServiceUtil {
 					serviceName = ss[0];
 					methodName = ss[1];
 				}
-				SourceService<BaseActionModel> sb = (SourceService) SysResouceCached.getInstance().getContainer4service().get(serviceName);
-				model = (T) sb.invoke(model, methodName);
+				SourceService<BaseActionModel> sourceService = SysResouceCached.getInstance().getContainer4service().get(serviceName);
+				model = (T) sourceService.invoke(model, methodName);
 			}else{
 				String[] ss = serviceTouchPath.split("\\.");
 				serviceName = ss[0];
@@ -49,20 +49,20 @@ public class ServiceUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			SysBaseException basee = null;
+			SysBaseException sysBaseException = null;
 			// 当方法调用出现异常，反射机制会在原来的异常的外面包装一层异常，所以要取原来的异常的话，就需要调用getCause()
 			Throwable cause = e.getCause();
 			if (cause != null
 					&& !(UtilFactory.StringUtil().isNullOrEmpty(cause.getMessage()))) {
-				basee = new SysBaseException(cause.getMessage(), "业务异常",
+				sysBaseException = new SysBaseException(cause.getMessage(), "业务异常",
 						"请联系管理员！");
 			} else {
-				basee = new SysBaseException("URL_RESOURCE_NOT_FOUND",
+				sysBaseException = new SysBaseException("URL_RESOURCE_NOT_FOUND",
 						"资源获取错误", "请求资源不存在或无权访问！");
 			}
 
-			basee.setTargetException(cause instanceof Exception ? (Exception) cause : e);
-			model.addExceptions(basee);
+			sysBaseException.setTargetException(cause instanceof Exception ? (Exception) cause : e);
+			model.addExceptions(sysBaseException);
 
 			if (!("json".equals(model.getReturnType())) && model.getReturnType() != null) {
 				model.setReturnType("urlForward");

@@ -42,8 +42,8 @@ public abstract class BaseDisposeAxisWebServcie extends BaseAxisWebService{
 			String targetClassName = (String)webservices.get(targetObj);
 			Class targetClass = Class.forName(targetClassName);
 			Method m = targetClass.getMethod(targetMethod, new Class[]{paramStr.getClass()});
-			Object tt = m.invoke(targetClass.newInstance(), paramStr);
-			return tt.toString();
+			Object result = m.invoke(targetClass.newInstance(), paramStr);
+			return result.toString();
 		} catch(Exception e) {           
 			e.printStackTrace();
 			throw new BaseRuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
