@@ -30,24 +30,24 @@ public abstract class SingleBean {
 	
 	/**
 	 * 获取单例对象
-	 * @param className 类路径
+	 * @param clazz 类
 	 * @return 当前类对象
 	 * @throws IllegalAccessException
 	 * @throws InstantiationException
 	 * @throws ClassNotFoundException
 	 */
-	protected static  SingleBean getInstance (Class className) throws IllegalAccessException, InstantiationException, ClassNotFoundException
+	protected static  SingleBean getInstance (Class clazz) throws IllegalAccessException, InstantiationException, ClassNotFoundException
 	{		
-		String classPath = className.getName();
+		String classPath = clazz.getName();
 		SingleBean instance = utilBeans.get(classPath);
 		if(instance==null)                                             
 		{
-			synchronized (className)
+			synchronized (clazz)
 			{
 				instance = utilBeans.get(classPath);
 				if(instance==null)
 				{				
-					instance = (SingleBean)className.newInstance();
+					instance = (SingleBean)clazz.newInstance();
 					utilBeans.put(classPath, instance);				
 				}
 			}	

@@ -44,47 +44,47 @@ public class UtilFactory {
 	}
 
 	public static StringUtil StringUtil() {
-		return (StringUtil) getBeanUtil(StringUtil.class);
+		return getBeanUtil(StringUtil.class);
 	}
 
 	public static DateUtil DateUtil() {
-		return (DateUtil) getBeanUtil(DateUtil.class);
+		return getBeanUtil(DateUtil.class);
 	}
 
 	public static BeanUtil BeanUtil() {
-		return (BeanUtil) getBeanUtil(BeanUtil.class);
+		return getBeanUtil(BeanUtil.class);
 	}
 
 	public static FileUtil FileUtil() {
-		return (FileUtil) getBeanUtil(FileUtil.class);
+		return getBeanUtil(FileUtil.class);
 	}
 
 	public static PropertiesUtil PropertiesUtil() {
-		return (PropertiesUtil) getBeanUtil(PropertiesUtil.class);
+		return getBeanUtil(PropertiesUtil.class);
 	}
 
 	public static Util Util() {
-		return (Util) getBeanUtil(Util.class);
+		return getBeanUtil(Util.class);
 	}
 	
 	public static JsonUtils JsonUtils() {
-		return (JsonUtils) getBeanUtil(JsonUtils.class);
+		return getBeanUtil(JsonUtils.class);
 	}
 
 	public static PinYin4jUtil PinYin4jUtil() {
-		return (PinYin4jUtil) getBeanUtil(PinYin4jUtil.class);
+		return getBeanUtil(PinYin4jUtil.class);
 	}
 	
 	public static CodeUtil CodeUtil() {
-		return (CodeUtil) getBeanUtil(CodeUtil.class);
+		return getBeanUtil(CodeUtil.class);
 	}
 	
 	public static DDUtil DDUtil() {
-		return (DDUtil) getBeanUtil(DDUtil.class);
+		return getBeanUtil(DDUtil.class);
 	}
 	
 	public static ThreadUtil ThreadUtil(){
-		return (ThreadUtil) getBeanUtil(ThreadUtil.class);
+		return getBeanUtil(ThreadUtil.class);
 	}
 	
 	// 外部需要调用的常用再封装
@@ -93,7 +93,7 @@ public class UtilFactory {
 	 * @return 当前系统的超级管理员userCode
 	 */
 	public static  String getSuperAdmin() {
-		return (String) PropertiesUtil().read("resources.core.properties.core").get("superAdmin");
+		return PropertiesUtil().read("resources.core.properties.core").get("superAdmin");
 	}
 	
 	public static void main(String[] args) {

@@ -196,8 +196,7 @@ public class BeanUtil extends SingleBean
 				}
 	        c = c.getSuperclass();  
 	    } 
-	   Method[] t1 = methodList.toArray(new Method[0]);
-	   return t1;
+	   return methodList.toArray(new Method[0]);
 	}
 	
 	// 获取属性的set或get方法的第3个字符小写后接着之后的字符拼接成的字段名
@@ -236,12 +235,12 @@ public class BeanUtil extends SingleBean
 				method.invoke(bean, new BigDecimal(value + ""));
 			} else if (type.equals("Date"))
 			{
-				java.util.Date date = null;
+				Date date = null;
 				if (value.getClass().getSimpleName().equals("Date")
 						||value.getClass().getSimpleName().equals("Timestamp")
 						||value.getClass().getSimpleName().equals("DBTimestamp"))
 				{
-					date = (java.util.Date)value;// 已经是日期类型时统一转为Timestamp
+					date = (Date)value;// 已经是日期类型时统一转为Timestamp
 					date = new Timestamp(date.getTime());
 				} else
 				{
@@ -258,7 +257,7 @@ public class BeanUtil extends SingleBean
 						}
 						
 						// 如果不是，则转换为Date
-						java.text.SimpleDateFormat sf = new java.text.SimpleDateFormat();
+						SimpleDateFormat sf = new SimpleDateFormat();
 						
 						sf.applyPattern(format);
 						
@@ -274,7 +273,7 @@ public class BeanUtil extends SingleBean
 			} else if (type.equals("byte[]"))
 			{
 				// 已是字节数组时直接设置，否则按字符串取字节后设置
-				method.invoke(bean, value instanceof byte[] ? (byte[]) value : new String(value + "").getBytes());
+				method.invoke(bean, value instanceof byte[] ? value : new String(value + "").getBytes());
 			} else
 			{
 				method.invoke(bean, value);

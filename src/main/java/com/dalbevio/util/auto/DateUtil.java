@@ -92,8 +92,7 @@ final public class DateUtil extends SingleBean{
 	public int getDayInWeek(Date date){
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		int w = calendar.get(Calendar.DAY_OF_WEEK);
-		return w;
+		return calendar.get(Calendar.DAY_OF_WEEK);
 	}
 	@SuppressWarnings("unused")
 	//获取星期几，字符串型
@@ -131,24 +130,24 @@ final public class DateUtil extends SingleBean{
 	/**
 	 * 将给定的一个Date日期格式化成一个字符串
 	 * @param date java.util.Date类型的日期
-	 * @param fromatString 日期格式
+	 * @param formatString 日期格式
 	 * @return
 	 */
-	public String toDateString(Date date,String fromatString){
-		if(date==null||UtilFactory.StringUtil().isNullOrEmpty(fromatString)){
+	public String toDateString(Date date,String formatString){
+		if(date==null||UtilFactory.StringUtil().isNullOrEmpty(formatString)){
 			throw new NullPointerException("date or formatString is null!!!");
 		}
-		return getDateParser(fromatString).format(date);
+		return getDateParser(formatString).format(date);
 	}
 	
 	public Date minOfDate(Date date) throws ParseException{
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		DateFormat df = new SimpleDateFormat(DEFAULT_DATE_PATTERN);
 		String dateStr=df.format(date);
 		return string2Date(dateStr+MIN_TIME_MILLISECOND, DEFAULT_DATEDETAIL_PATTERN);
 	}
 	
 	public Date maxOfDate(Date date) throws ParseException{
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		DateFormat df = new SimpleDateFormat(DEFAULT_DATE_PATTERN);
 		String dateStr=df.format(date);
 		return string2Date(dateStr+MAX_TIME_MILLISECOND, DEFAULT_DATEDETAIL_PATTERN);
 	}

@@ -20,8 +20,7 @@ public class FileUtil extends SingleBean  {
 	public File[] getFileExtensionFilter(File file , String extensionStr){
 		// listFiles returns null, not an empty array, when the path is not a directory or cannot
 		// be read, so callers must check for null before iterating.
-		File[] zipFiles=file.listFiles(FileFilterUtil.getFileExtensionFilter(extensionStr));
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getFileExtensionFilter(extensionStr));
 	}
 	
 	/**
@@ -34,8 +33,7 @@ public class FileUtil extends SingleBean  {
 		// The path is not checked here. A missing path, or a plain file, gives null from listFiles
 		// rather than an exception.
 		File file = new File(fileDir);
-		File[] zipFiles=file.listFiles(FileFilterUtil.getFileExtensionFilter(extensionStr));
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getFileExtensionFilter(extensionStr));
 	}
 	
 	/**
@@ -45,8 +43,7 @@ public class FileUtil extends SingleBean  {
 	 * @return
 	 */
 	public File[] getFileRegexFilter(File file , String fileNameRegex){
-		File[] zipFiles=file.listFiles(FileFilterUtil.getFileRegexFilter(fileNameRegex));
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getFileRegexFilter(fileNameRegex));
 	}
 	
 	/**
@@ -57,8 +54,7 @@ public class FileUtil extends SingleBean  {
 	 */
 	public File[] getFileRegexFilter(String fileDir , String fileNameRegex){
 		File file = new File(fileDir);
-		File[] zipFiles=file.listFiles(FileFilterUtil.getFileRegexFilter(fileNameRegex));
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getFileRegexFilter(fileNameRegex));
 	}
 	
 	/**
@@ -70,8 +66,7 @@ public class FileUtil extends SingleBean  {
 	public File[] getNotDirFileFilter(File file){
 		// Subject to the same null result as the other lookups when the directory cannot be
 		// listed.
-		File[] zipFiles=file.listFiles(FileFilterUtil.getNotDirFileFilter());
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getNotDirFileFilter());
 	}
 	
 	/**
@@ -82,8 +77,7 @@ public class FileUtil extends SingleBean  {
 	 */
 	public File[] getNotDirFileFilter(String fileDir){
 		File file = new File(fileDir);
-		File[] zipFiles=file.listFiles(FileFilterUtil.getNotDirFileFilter());
-		return zipFiles;
+		return file.listFiles(FileFilterUtil.getNotDirFileFilter());
 	}
 	
 	

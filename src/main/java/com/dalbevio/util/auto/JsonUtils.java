@@ -180,8 +180,7 @@ public class JsonUtils extends SingleBean{
 		public Object processObjectValue(String key, Object value,
 				JsonConfig jsonConfig) {
 			if(value instanceof Date || value instanceof Timestamp || value instanceof java.sql.Date){//value instanceof Date 表示value 是否和Date同类型
-				String str = new SimpleDateFormat(format).format((Date) value);
-				return str;
+				return new SimpleDateFormat(format).format((Date) value);
 			}else{
 				// A null value is written as an empty string, not as JSON null.
 				if(value == null){
@@ -230,8 +229,8 @@ public class JsonUtils extends SingleBean{
 
 			@Override
 			public boolean apply(Object source, String name, Object value) {
-				for (String exclode : filterFields) {
-					if (exclode.equals(name)) {
+				for (String exclude : filterFields) {
+					if (exclude.equals(name)) {
 						return true;
 					}
 				}
@@ -252,8 +251,8 @@ public class JsonUtils extends SingleBean{
 		config.setJsonPropertyFilter(new PropertyFilter(){
 			@Override
 			public boolean apply(Object source, String name, Object value) {
-				for (String exclode : filterFields) {
-					if (exclode.equals(name)) {
+				for (String exclude : filterFields) {
+					if (exclude.equals(name)) {
 						return true;
 					}
 				}

@@ -22,8 +22,7 @@ public class StringUtil extends SingleBean {
 			Map<String, String> sm) {
 		// The opening marker is sr followed by seps[0]. For example, sr "$" with seps {'{','}'}
 		// gives "${" and "}". seps needs at least two entries.
-		String ss = new StringBuilder(String.valueOf(sr)).append(seps[0])
-				.toString();
+		String ss = sr + seps[0];
 		String se = String.valueOf(seps[1]);
 		return unshell(ss, se, source, sm);
 	}
@@ -36,43 +35,42 @@ public class StringUtil extends SingleBean {
 	 * <br>@param sm
 	 * <br>@return	最终得到的结果表示
 	 */
-	private String unshell(String as, String be, String source,
+	private String unshell(String start, String end, String source,
 			Map<String, String> sm) {
-		int ss = source.indexOf(as);
-		int se = source.indexOf(be, ss);
+		int ss = source.indexOf(start);
+		int se = source.indexOf(end, ss);
 
 		if (ss < 0 || se < 0) {
 			return source;
 		}
-		ss = ss + as.length();
+		ss = ss + start.length();
 		String key = source.substring(ss, se);
 		// Every occurrence of that exact placeholder is replaced at once, and the method then
 		// rescans from the start. For example, "a${x}b${x}" with x=1 gives "a1b1". Each key found
 		// must be present in sm, because a null replacement throws NullPointerException.
-		source = source.replace(new StringBuilder(String.valueOf(as)).append(
-				key).append(be).toString(), sm.get(key));
-		return unshell(as, be, source, sm);
+		source = source.replace(start + key + end, sm.get(key));
+		return unshell(start, end, source, sm);
 	}
 	
 	/**
 	 * 根据开始结束字符获取字根(如:{root{son1{grandchild}}}){0,{,}})获取出来的字根有root son1 grandchild
-	 * <br>@param sorceString
-	 * <br>@param spes		长度为2的数组
+	 * <br>@param sourceString
+	 * <br>@param seps		长度为2的数组
 	 * <br>@return
 	 */
-	public List<String> subStringStr(String sorceString,char[] spes){
+	public List<String> subStringStr(String sourceString,char[] seps){
 		List<String> string = new ArrayList<String>();
 		int start =0;
 		int end = -1;
-		end = unshell(sorceString,spes,start);
+		end = unshell(sourceString,seps,start);
 		while(end>-1){
 			// This takes the text between the opening of one top-level group and its balancing
 			// close, with nested markers kept. For example, "{a}{b}" gives [a, b] and "{a{b}}"
 			// gives [a{b}].
-			string.add(sorceString.substring(sorceString.indexOf(spes[0], start)+1,end));
-			if(sorceString.length() != end + 1){
+			string.add(sourceString.substring(sourceString.indexOf(seps[0], start)+1,end));
+			if(sourceString.length() != end + 1){
 				start = end + 1;
-				end = unshell(sorceString,spes,end + 1);
+				end = unshell(sourceString,seps,end + 1);
 			}else{
 				end = -1;
 			}
@@ -84,15 +82,15 @@ public class StringUtil extends SingleBean {
 	 * Closing markers are counted only while more openings are pending, so stray closes before the
 	 * first opening are skipped. The method returns the index of the balancing close, or -1.
 	 */
-	private int unshell(String sorceString,char[] spes,int start){
-		int length = sorceString.length();
+	private int unshell(String sourceString,char[] seps,int start){
+		int length = sourceString.length();
 		int end = -1;
 		int count1 =0;
 		int count2 = 0;
 		for(int i=start;i<length;i++){
-			if(sorceString.charAt(i) == spes[0]){
+			if(sourceString.charAt(i) == seps[0]){
 				count1 ++;
-			}else if(count1 > count2 && sorceString.charAt(i) == spes[1]){
+			}else if(count1 > count2 && sourceString.charAt(i) == seps[1]){
 				count2 ++;
 			}
 			if(count1 == count2 && count1 != 0 && count2 != 0){
@@ -113,7 +111,7 @@ public class StringUtil extends SingleBean {
 		StringBuffer sql = new StringBuffer();
 		// The padding gives the first and last keywords the surrounding delimiters that getIndexs
 		// needs before it will record a match.
-		sql.append(new StringBuilder(" ").append(s).append(" ").toString());
+		sql.append(" " + s + " ");
 		List<Integer[]> returnValues = getGroupIndexs(
 				new String[] { "select", "from" }, sql.toString());
 		// The pairs are sorted by select position, so the first pair is the outermost select and
@@ -171,7 +169,7 @@ public class StringUtil extends SingleBean {
 		int targetIndex = 0;
 		List<Integer> returnvs = new ArrayList<Integer>();
 		char[] ts = targetSql.toLowerCase().toCharArray();
-		char c = (char) ' ';
+		char c = ' ';
 		for (int i = 0; i < ts.length; i++) {
 			c = ts[i];
 			if ((c == ' ' || c == ')' || c == '\t') && target && targetEnd) {
@@ -204,23 +202,22 @@ public class StringUtil extends SingleBean {
 		List<Integer> s = getIndexs(group[0], targetSql);
 		List<Integer> f = getIndexs(group[1], targetSql);
 		if (s.size() != f.size()) {
-			throw new RuntimeException(new StringBuilder("字符串格式错误!!!\n")
-					.append(targetSql).toString());
+			throw new RuntimeException("字符串格式错误!!!\n" + targetSql);
 		}
 		List<Integer[]> values = new ArrayList<Integer[]>(s.size());
-		int insertPoiont = -1;
+		int insertPoint = -1;
 		for (int i = 0; i < f.size(); i++) {
 			Integer[] v = new Integer[] { -1, -1 };
 			// Each from takes the latest select before it that is still unused. A from that comes
 			// before every remaining select makes s.get(-1) throw IndexOutOfBoundsException.
-			insertPoiont = f.get(i);
-			v[1] = insertPoiont;
+			insertPoint = f.get(i);
+			v[1] = insertPoint;
 			for (int j = 0; j < s.size(); j++) {
-				if (insertPoiont > s.get(j) && j == s.size() - 1) {
+				if (insertPoint > s.get(j) && j == s.size() - 1) {
 					v[0] = s.get(j);
 					s.remove(j);
 					break;
-				} else if(insertPoiont < s.get(j)){
+				} else if(insertPoint < s.get(j)){
 					v[0] = s.get(j-1);
 					s.remove(j-1);
 					break;
@@ -355,7 +352,7 @@ public class StringUtil extends SingleBean {
 				        || (token.length() > 0))
 					tokens.add(token);
 			}
-			return (String[]) tokens.toArray(new String[tokens.size()]);
+			return tokens.toArray(new String[tokens.size()]);
 
 		} else {
 			throw new RuntimeException(new NullPointerException());
@@ -394,13 +391,9 @@ public class StringUtil extends SingleBean {
 		if (aroundItem != null && aroundItem.length == 2) {
 			for (int i = 0; i < source.length; i++) {
 				if (i == 0) {
-					bf.append(new StringBuilder(String.valueOf(aroundItem[0]))
-					        .append(source[i]).append(aroundItem[1])
-					        .toString());
+					bf.append(aroundItem[0] + source[i] + aroundItem[1]);
 				} else {
-					bf.append(new StringBuilder(String.valueOf(delimiter))
-					        .append(aroundItem[0]).append(source[i])
-					        .append(aroundItem[1]).toString());
+					bf.append(delimiter + aroundItem[0] + source[i] + aroundItem[1]);
 				}
 			}
 		} else {
@@ -408,8 +401,7 @@ public class StringUtil extends SingleBean {
 				if (i == 0) {
 					bf.append(source[i]);
 				} else {
-					bf.append(new StringBuilder(String.valueOf(delimiter))
-					        .append(source[i]).toString());
+					bf.append(delimiter + source[i]);
 				}
 			}
 		}
@@ -454,13 +446,9 @@ public class StringUtil extends SingleBean {
 			// toString is called on it.
 			for (T obj : source) {
 				if (i == 0) {
-					bf.append(new StringBuilder(String.valueOf(aroundItem[0]))
-					        .append(obj.toString()).append(aroundItem[1])
-					        .toString());
+					bf.append(aroundItem[0] + obj.toString() + aroundItem[1]);
 				} else {
-					bf.append(new StringBuilder(String.valueOf(delimiter))
-					        .append(aroundItem[0]).append(obj.toString())
-					        .append(aroundItem[1]).toString());
+					bf.append(delimiter + aroundItem[0] + obj.toString() + aroundItem[1]);
 				}
 				i++;
 			}
@@ -469,8 +457,7 @@ public class StringUtil extends SingleBean {
 				if (i == 0) {
 					bf.append(obj.toString());
 				} else {
-					bf.append(new StringBuilder(String.valueOf(delimiter))
-					        .append(obj.toString()).toString());
+					bf.append(delimiter + obj.toString());
 				}
 				i++;
 			}

@@ -75,19 +75,19 @@ public class DDUtil extends SingleBean{
 
 	/**
 	 * 和getDDs方法的差异：1，getDDs只是查最后一条的同层兄弟节点以及所有父节点<br>
-	 * 2，getDDNameByCodeSet查出和参数iTemCode完全匹配的节点
+	 * 2，getDDNameByCodeSet查出和参数itemCode完全匹配的节点
 	 * 
 	 *获取数据字典中ddName根据ddSet<br>
 	 *此方法的优点是codeSet-itemCode是唯一的<br>
 	 *
 	 */
-	public String getDDNameByCodeSet(String codeSet,String iTemCode,String orgId){
+	public String getDDNameByCodeSet(String codeSet,String itemCode,String orgId){
 		if(orgId==null||"".equals(orgId.trim())) orgId ="root";
 		DDModel model = null;
 		try {
-			model = getService().getDDModelByHCodeAndECodeAndOrgId(codeSet,iTemCode,orgId);
+			model = getService().getDDModelByHCodeAndECodeAndOrgId(codeSet,itemCode,orgId);
 			if(model==null){
-				logger.info("codeSet:"+codeSet+"\niTemCode:"+iTemCode+"\norgId:"+orgId+"\n not exist!!!");
+				logger.info("codeSet:"+codeSet+"\niTemCode:"+itemCode+"\norgId:"+orgId+"\n not exist!!!");
 				return "";
 			}
 		} catch (Exception e) {
@@ -162,12 +162,12 @@ public class DDUtil extends SingleBean{
 		List<DDModel> list = null;
 		List<DDModel> reList = new ArrayList<DDModel>();
 
-		Map<String,DDModel> paramMap1 = new HashMap<String,DDModel>();
+		Map<String,DDModel> parentLevelMap = new HashMap<String,DDModel>();
 		Map<String,DDModel> tempMap = new HashMap<String,DDModel>();
-		Map<String,DDModel> paramMap2 = new HashMap<String,DDModel>();
-		// The "break" marker moves into paramMap1 on the first level change, so top-level nodes
+		Map<String,DDModel> currentLevelMap = new HashMap<String,DDModel>();
+		// The "break" marker moves into parentLevelMap on the first level change, so top-level nodes
 		// skip the parent lookup.
-		paramMap2.put("break", null);
+		currentLevelMap.put("break", null);
 		try {
 			list = getService().getDDs(ddCodes,floorCount);
 		} catch (Exception e) {
@@ -179,28 +179,28 @@ public class DDUtil extends SingleBean{
 		int count = 0;
 		for (DDModel model : list) {
 			level = Integer.valueOf(model.getLevel());
-			// On each new level the maps swap: paramMap1 holds the previous level's nodes as
-			// parents, and paramMap2 is emptied to collect this level.
+			// On each new level the maps swap: parentLevelMap holds the previous level's nodes as
+			// parents, and currentLevelMap is emptied to collect this level.
 			if(currentLevel<level){
 				count++;
 				currentLevel = level;
-				tempMap = paramMap1;
-				paramMap1 = paramMap2;
-				paramMap2 = tempMap;
-				paramMap2.clear();
+				tempMap = parentLevelMap;
+				parentLevelMap = currentLevelMap;
+				currentLevelMap = tempMap;
+				currentLevelMap.clear();
 			}
 			if(count==1){
 				reList.add(model);
 			}
-			paramMap2.put(model.getDdCode(),model);
-			add2ParentNode(paramMap1,model);
+			currentLevelMap.put(model.getDdCode(),model);
+			add2ParentNode(parentLevelMap,model);
 		}
 
 		// tempMap points to one of the two maps. Clearing the maps leaves the returned tree
 		// intact, because the nodes stay linked through their children.
 		list.clear();
-		paramMap1.clear();
-		paramMap2.clear();
+		parentLevelMap.clear();
+		currentLevelMap.clear();
 		tempMap.clear();
 		return reList;
 	}
